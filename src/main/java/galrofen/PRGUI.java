@@ -784,6 +784,7 @@ public class PRGUI extends javax.swing.JDialog {
         siblingLabel.setText(" Sibling threshold: ");
         cotopicLabel.setText(" Cotopic threshold: ");
         hierarchyLabel.setText(" Hierarchical threshold: ");
+        taxonomicalFilterLabel.setText(" Taxonomical filter: ");
         aLabel.setText(" a: ");
         bLabel.setText(" b: ");
         cLabel.setText(" c: ");
