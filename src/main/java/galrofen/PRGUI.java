@@ -573,13 +573,16 @@ public class PRGUI extends javax.swing.JDialog {
             // The count is the number of distinct query names, matching the entries in the list.
             jLabel2.setText("Queries (" + query_relevance_set.size() + ")");
         } catch (org.xml.sax.SAXException ex) {
-            // Each failure is only printed to standard error; no message is shown in the dialog,
-            // which stays as it was.
+            // Each failure is printed to standard error and shown in an error message; the dialog
+            // stays as it was.
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "The result file could not be read.", "Error", JOptionPane.ERROR_MESSAGE);
         } catch (java.io.IOException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "The result file could not be read.", "Error", JOptionPane.ERROR_MESSAGE);
         } catch (javax.xml.parsers.ParserConfigurationException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "The result file could not be read.", "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -653,13 +656,29 @@ public class PRGUI extends javax.swing.JDialog {
 
     private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton4ActionPerformed
         // The selected combo item is turned into text and used as the minimum filter; the result
-        // is appended as a new output line.
+        // is appended as a new output line. An empty combo (no filter in the file) is refused here.
+        if (jComboBox1.getSelectedItem() == null) {
+            JOptionPane mediPane = new JOptionPane("Select the minimum Web service filter.", JOptionPane.ERROR_MESSAGE);
+            JDialog mediDialog = mediPane.createDialog(null, "Error");
+            mediDialog.setAlwaysOnTop(true);
+            mediDialog.setVisible(true);
+            mediDialog.setFocusable(true);
+            return;
+        }
         jTextArea1.setText(jTextArea1.getText() + "Precision: " + avg_precision(jComboBox1.getSelectedItem() + "") + "\n");
     }//GEN-LAST:event_jButton4ActionPerformed
 
     private void jButton5ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton5ActionPerformed
         // Uses the same minimum filter as the precision button, so both numbers describe the same
-        // selection of retrieved services.
+        // selection of retrieved services, and refuses an empty combo the same way.
+        if (jComboBox1.getSelectedItem() == null) {
+            JOptionPane mediPane = new JOptionPane("Select the minimum Web service filter.", JOptionPane.ERROR_MESSAGE);
+            JDialog mediDialog = mediPane.createDialog(null, "Error");
+            mediDialog.setAlwaysOnTop(true);
+            mediDialog.setVisible(true);
+            mediDialog.setFocusable(true);
+            return;
+        }
         jTextArea1.setText(jTextArea1.getText() + "Recall: " + avg_recall(jComboBox1.getSelectedItem()+ "") + "\n");
     }//GEN-LAST:event_jButton5ActionPerformed
 
@@ -908,8 +927,9 @@ public class PRGUI extends javax.swing.JDialog {
             intersection.addAll(goodResults);
             intersection.retainAll(mxResults);
             // Precision for one query is relevant retrieved over all retrieved. For example 4
-            // retrieved names of which 3 are relevant add 0.75.
-            result += (intersection.size() + 0.0) / mxResults.size();
+            // retrieved names of which 3 are relevant add 0.75, and no retrieved name adds 0.
+            if (mxResults.size() > 0)
+                result += (intersection.size() + 0.0) / mxResults.size();
         }
         if (size == 0)
             return 0;
@@ -1025,8 +1045,9 @@ public class PRGUI extends javax.swing.JDialog {
             intersection.retainAll(topK);
             // The divisor is the actual length of the returned list, not num. For example a list
             // of 4 names with 2 relevant adds 0.5, and a name listed twice counts twice in the
-            // divisor.
-            precision += (intersection.size() + 0.0) / topK.size();             
+            // divisor. An empty list adds 0.
+            if (topK.size() > 0)
+                precision += (intersection.size() + 0.0) / topK.size();             
         }
         if (size == 0)
             return 0;

@@ -160,6 +160,21 @@ public class PRGUITest {
             click("Show Average Precision");
         }
         assertEquals("Precision: 0.6666666666666666\nPrecision: 0.75\nPrecision: 0.6\n", output());
+
+        // q1 retrieves nothing, so it adds a precision of 0.
+        relevance("q1");
+        click("Show Average Precision");
+        assertEquals("Precision: 0.6666666666666666\nPrecision: 0.75\nPrecision: 0.6\nPrecision: 0.3\n", output());
+    }
+
+    @Test
+    public void averagesNeedAMinimumFilter() throws Exception {
+        Files.writeString(resultFile.toPath(), "<results><query name=\"q1\" responseTime=\"1\"/></results>");
+        loaded();
+        relevance("q1");
+        assertEquals("Select the minimum Web service filter.", error("Show Average Precision"));
+        assertEquals("Select the minimum Web service filter.", error("Show Average Recall"));
+        assertEquals("", output());
     }
 
     @Test
@@ -187,6 +202,12 @@ public class PRGUITest {
         });
         click("Show Top-K");
         assertEquals("Top-2: 1.0\nTop-1: 1.0\nTop-2: 1.0\nTop-3: 0.6666666666666666\n", output());
+
+        // q1 has an empty top-K list, so it adds a precision of 0.
+        relevance("q1");
+        SwingUtilities.invokeAndWait(() -> k.setText("1"));
+        click("Show Top-K");
+        assertTrue(output(), output().endsWith("Top-3: 0.6666666666666666\nTop-1: 0.5\n"));
     }
 
     @Test
@@ -249,7 +270,11 @@ public class PRGUITest {
 
     private void loadedWithRelevance() throws Exception {
         loaded();
-        select("q2");
+        relevance("q2");
+    }
+
+    private void relevance(String query) throws Exception {
+        select(query);
         clickAndAnswer(button("Set Relevance Folder"), JFileChooser.class, chooser -> {
             chooser.setSelectedFile(relevanceFolder);
             chooser.approveSelection();
