@@ -519,11 +519,11 @@ public class PRGUI extends javax.swing.JDialog {
                         if (filter.getNodeName().equals("#text"))
                             continue;
                         if (filter.getNodeName().equals("input-concept"))
-                            q.addInput(filter.getFirstChild().getNodeValue().toString());
+                            q.addInput(filter.getFirstChild().getNodeValue());
                         else if (filter.getNodeName().equals("output-concept"))
-                            q.addOutput(filter.getFirstChild().getNodeValue().toString());
+                            q.addOutput(filter.getFirstChild().getNodeValue());
                         else if (filter.getNodeName().equals("taxonomical-concept"))
-                            q.addTaxonomicalConcept(filter.getFirstChild().getNodeValue().toString());
+                            q.addTaxonomicalConcept(filter.getFirstChild().getNodeValue());
                         else {
                             // Get all the web services for the current web service filter 
                             NodeList services = filter.getChildNodes();
@@ -553,11 +553,11 @@ public class PRGUI extends javax.swing.JDialog {
                                         continue;
                                     // Store all the the service input/output concepts
                                     if (io.getNodeName().equals("input-concept"))
-                                        ms.addInput(io.getFirstChild().getNodeValue().toString());
+                                        ms.addInput(io.getFirstChild().getNodeValue());
                                     else if (io.getNodeName().equals("output-concept"))
-                                        ms.addOutput(io.getFirstChild().getNodeValue().toString());
+                                        ms.addOutput(io.getFirstChild().getNodeValue());
                                     else if (io.getNodeName().equals("taxonomical-concept"))
-                                        ms.addTaxonomicalConcept(io.getFirstChild().getNodeValue().toString());
+                                        ms.addTaxonomicalConcept(io.getFirstChild().getNodeValue());
                                 }
                             }
                         }
@@ -698,7 +698,7 @@ public class PRGUI extends javax.swing.JDialog {
             // to the typed value, e.g. 3 gives lines Top-1, Top-2 and Top-3; a value of 0 then
             // prints nothing.
             if (jCheckBox1.isSelected() == false) {
-                jTextArea1.setText(jTextArea1.getText() + "Top-" + jTextField1.getText() + ": " + topk(Integer.valueOf(jTextField1.getText()+"")) + "\n");    
+                jTextArea1.setText(jTextArea1.getText() + "Top-" + jTextField1.getText() + ": " + topk(Integer.valueOf(jTextField1.getText())) + "\n");    
             }
             else {
                 // The field is parsed again on each loop test; invalid text throws before the
@@ -1061,7 +1061,6 @@ public class PRGUI extends javax.swing.JDialog {
         // given map.
         Set<String> keySet = set.keySet();
         for (String key : keySet) {
-            HashSet<String> hs = set.get(key);
             System.out.println("-----------");
             System.out.println(key);
             System.out.println(set.get(key));
