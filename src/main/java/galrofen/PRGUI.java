@@ -567,9 +567,9 @@ public class PRGUI extends javax.swing.JDialog {
             // The list is built from the map keys, so each query name appears once and in
             // alphabetical order, e.g. "q10" sorts before "q2" because the comparison is by
             // characters.
-            Vector<String> hi = new Vector(query_relevance_set.keySet());
-            Collections.sort(hi);
-            jList1.setListData(hi);
+            Vector<String> queryNames = new Vector(query_relevance_set.keySet());
+            Collections.sort(queryNames);
+            jList1.setListData(queryNames);
             // The count is the number of distinct query names, matching the entries in the list.
             jLabel2.setText("Queries (" + query_relevance_set.size() + ")");
         } catch (org.xml.sax.SAXException ex) {
@@ -593,11 +593,11 @@ public class PRGUI extends javax.swing.JDialog {
         if (selectedValue == null) {
             // The error dialog is kept on top so it is not hidden behind this dialog while the
             // user reads it.
-            JOptionPane mediPane = new JOptionPane("Select a query first.", JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new JOptionPane("Select a query first.", JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
             return;
         }
         
@@ -632,11 +632,11 @@ public class PRGUI extends javax.swing.JDialog {
     private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton3ActionPerformed
         String selectedValue = getQueryFormat((String)jList1.getSelectedValue());
         if (selectedValue == null) {
-            JOptionPane mediPane = new JOptionPane("Select a query first.", JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new JOptionPane("Select a query first.", JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
             return;
         }
         // Replacing the set with an empty one marks the query as having no relevance set, so the
@@ -658,11 +658,11 @@ public class PRGUI extends javax.swing.JDialog {
         // The selected combo item is turned into text and used as the minimum filter; the result
         // is appended as a new output line. An empty combo (no filter in the file) is refused here.
         if (jComboBox1.getSelectedItem() == null) {
-            JOptionPane mediPane = new JOptionPane("Select the minimum Web service filter.", JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new JOptionPane("Select the minimum Web service filter.", JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
             return;
         }
         jTextArea1.setText(jTextArea1.getText() + "Precision: " + avg_precision(jComboBox1.getSelectedItem() + "") + "\n");
@@ -672,11 +672,11 @@ public class PRGUI extends javax.swing.JDialog {
         // Uses the same minimum filter as the precision button, so both numbers describe the same
         // selection of retrieved services, and refuses an empty combo the same way.
         if (jComboBox1.getSelectedItem() == null) {
-            JOptionPane mediPane = new JOptionPane("Select the minimum Web service filter.", JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new JOptionPane("Select the minimum Web service filter.", JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
             return;
         }
         jTextArea1.setText(jTextArea1.getText() + "Recall: " + avg_recall(jComboBox1.getSelectedItem()+ "") + "\n");
@@ -686,11 +686,11 @@ public class PRGUI extends javax.swing.JDialog {
         // An empty field is rejected here; non-numeric text is caught below when Integer.valueOf
         // fails.
         if (jTextField1.getText().length() == 0) {
-            JOptionPane mediPane = new JOptionPane("Insert a k value.", JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new JOptionPane("Insert a k value.", JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
             return;
         }
         try {
@@ -711,11 +711,11 @@ public class PRGUI extends javax.swing.JDialog {
         catch (NumberFormatException e) {
             // Shown for any text Integer.valueOf cannot parse, such as "5a" or a number beyond the
             // int range.
-            JOptionPane mediPane = new JOptionPane("Insert a number.", JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new JOptionPane("Insert a number.", JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
         }
     }//GEN-LAST:event_jButton6ActionPerformed
 
@@ -727,11 +727,11 @@ public class PRGUI extends javax.swing.JDialog {
     private void showQueryResultsActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_showQueryResultsActionPerformed
         // Index -1 means no list entry is selected.
         if (jList1.getSelectedIndex() == -1) {
-            JOptionPane mediPane = new JOptionPane("Select a query.", JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new JOptionPane("Select a query.", JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
             return;
         }
         // The list label is turned back into the query name and matched against the loaded
@@ -742,11 +742,11 @@ public class PRGUI extends javax.swing.JDialog {
 
     private void showRelevantResultsActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_showRelevantResultsActionPerformed
         if (jList1.getSelectedIndex() == -1) {
-            JOptionPane mediPane = new JOptionPane("Select a query.", JOptionPane.ERROR_MESSAGE);
-            JDialog mediDialog = mediPane.createDialog(null, "Error");
-            mediDialog.setAlwaysOnTop(true);
-            mediDialog.setVisible(true);
-            mediDialog.setFocusable(true);
+            JOptionPane errorPane = new JOptionPane("Select a query.", JOptionPane.ERROR_MESSAGE);
+            JDialog errorDialog = errorPane.createDialog(null, "Error");
+            errorDialog.setAlwaysOnTop(true);
+            errorDialog.setVisible(true);
+            errorDialog.setFocusable(true);
             return;
         }
         // The frame receives the live set stored in the map together with the bare query name.
